@@ -1,0 +1,6 @@
+package com.cytalia.licensemanager.util;
+
+public interface IPredicate<T> {
+
+    boolean apply(T item);
+}
