@@ -108,7 +108,7 @@ class AutopassPublisher
     /**
      * Only logs the new licenses; observers are not notified of renewals.
      */
-    public void notifyAutoRenew(List<License> oldLiceses,List<License> newLicenses){
+    public void notifyAutoRenew(List<License> oldLicenses,List<License> newLicenses){
         logger.info("autoRenew()","autoRenew()");
         for (License lic :newLicenses){
             logger.info("autoRenew()",String.format("Automatic license renew: %1d:%2s %3s ",
@@ -120,7 +120,7 @@ class AutopassPublisher
 
 
     @Override
-    public void notifyRenew(List<License> oldLiceses,List<License> newLicenses){
+    public void notifyRenew(List<License> oldLicenses,List<License> newLicenses){
         logger.info("renew()","renew()");
         for (License lic :newLicenses){
             logger.info("autoRenew()",String.format("Manual license renew:  %1d:%2s %3s ",
