@@ -73,11 +73,9 @@ class AutopassPublisher
 
     public void notifyRemoveLicense(LicenseStatusEvent licenseStatusEvent) {
 
-        // The mapped list only feeds the log; observers receive the action, not the licenses.
-        List<LicenseInfo> licenses=new ArrayList<LicenseInfo>();
+        // Observers receive the action, not the licenses.
         for (License lic :licenseStatusEvent.getLicenses()){
             LicenseInfo li=AutopassMapper.toLicenseInfo(lic);
-            licenses.add(li);
             logger.info("removeEvent()",String.format("License removed: %1d:%2s %3s ", li.getFeatureId(), li.getVersion(),li.getName()));
         }
 
@@ -90,10 +88,8 @@ class AutopassPublisher
 
     public  void notifyAddLicense(LicenseStatusEvent licenseStatusEvent) {
 
-        List<LicenseInfo> licenses=new ArrayList<LicenseInfo>();
         for (License lic :licenseStatusEvent.getLicenses()){
             LicenseInfo li=AutopassMapper.toLicenseInfo(lic);
-            licenses.add(li);
             logger.info("addEvent()",String.format("License added: %1d:%2s %3s ", li.getFeatureId(), li.getVersion(),li.getName()));
         }
 
