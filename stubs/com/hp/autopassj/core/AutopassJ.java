@@ -18,7 +18,6 @@ public class AutopassJ {
     private final String _serverAddress;
     private final List<License> _licenses = new ArrayList<License>();
     private final List<License> _checkedOut = new ArrayList<License>();
-    private final List<Object> _listeners = new ArrayList<Object>();
 
     public AutopassJ(String serverAddress) {
         _serverAddress = serverAddress;
@@ -33,19 +32,15 @@ public class AutopassJ {
     }
 
     public void registerEventListeners(Object listener, List<EventType> types) {
-        _listeners.add(listener);
     }
 
     public void unregisterEventListeners(Object listener, List<EventType> types) {
-        _listeners.remove(listener);
     }
 
     public void registerFloatingLicenseListener(Object listener) {
-        _listeners.add(listener);
     }
 
     public void unregisterFloatingLicenseListener(Object listener) {
-        _listeners.remove(listener);
     }
 
     public List<License> getLocalLicenses() {

@@ -103,10 +103,10 @@ public class AutopassApi implements IAutopassApi, Observer {
     public CheckOutResult checkOutExplicitFeature(int featureId, String version) {
         try {
             _autopass.getAutopassJConcurrentInstance().checkOut(featureId, version);
-            return new CheckOutResult(true, null);
+            return new CheckOutResult(true);
         } catch (AutopassJException e) {
             logger.info("checkOutExplicitFeature()", e.getMessage());
-            return new CheckOutResult(false, e.getMessage());
+            return new CheckOutResult(false);
         }
     }
 
